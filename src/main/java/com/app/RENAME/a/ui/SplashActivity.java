@@ -1,8 +1,8 @@
 package com.app.RENAME.a.ui;
 
-import app.core.main.base.BaseActivity;
-import app.core.main.base.callback.RequestCallback;
-import app.core.main.feature.api.ApiService;
+import app.core.common.base.BaseActivity;
+import app.core.common.base.callback.RequestCallback;
+import app.core.common.data.api.ApiService;
 import app.core.main.feature.data.AdConfig;
 import app.core.main.feature.data.InitThread;
 import app.core.main.feature.data.UserManager;
@@ -12,13 +12,13 @@ import app.core.main.feature.listener.SplashAdListener;
 import app.core.main.feature.support.AppManager;
 import app.core.main.feature.support.ConfigObserver;
 import app.core.main.feature.support.LoginObserver;
-import app.core.main.util.AppUtils;
+import app.core.common.data.tool.AppUtils;
 import app.core.main.util.Storage;
-import a.d.a.c_2;
-import a.d.a.h;
-import a.d.a.m.n.k;
-import a.d.a.q.h.f;
-import a.d.a.q.i.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.Manifest;
 import android.content.Context;
@@ -82,24 +82,24 @@ public class SplashActivity extends BaseActivity {
     public void initView() {
         // 加载背景图片和logo图片
         final ImageView bgImg = (ImageView) findViewById(R.id.bg_img); // 获取背景图片的ImageView
-        h bgGlideReq = c_2.d(getContext()).f(); // 加载资源
-        bgGlideReq.y(Uri.parse("file:///android_asset/bg_splash_img.png")); // 设置资源路径
-        k cacheStrategy = k.b;
-        ((h) ((h) bgGlideReq.e(cacheStrategy)).f())
-                .v(new f() { // 加载图片到ImageView中
+        RequestBuilder bgGlideReq = Glide.with(getContext()).asBitmap(); // 加载资源
+        bgGlideReq.load(Uri.parse("file:///android_asset/bg_splash_img.png")); // 设置资源路径
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
+        ((RequestBuilder) ((RequestBuilder) bgGlideReq.diskCacheStrategy(cacheStrategy)).dontAnimate())
+                .into(new SimpleTarget() { // 加载图片到ImageView中
                     @Override
-                    public void b(@NotNull Object resource, @Nullable b_2 transition) {
+                    public void onResourceReady(@NotNull Object resource, @Nullable Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         bgImg.setImageBitmap(bitmap);
                     }
                 });
         // 加载logo图片的方式与加载背景图片类似
-        h logoGlideReq = c_2.d(getContext()).f();
-        logoGlideReq.y(Uri.parse("file:///android_asset/ic_splash_logo.png"));
-        ((h) ((h) logoGlideReq.e(cacheStrategy)).f())
-                .v(new f() {
+        RequestBuilder logoGlideReq = Glide.with(getContext()).asBitmap();
+        logoGlideReq.load(Uri.parse("file:///android_asset/ic_splash_logo.png"));
+        ((RequestBuilder) ((RequestBuilder) logoGlideReq.diskCacheStrategy(cacheStrategy)).dontAnimate())
+                .into(new SimpleTarget() {
                     @Override
-                    public void b(@NotNull Object resource, @Nullable b_2 transition) {
+                    public void onResourceReady(@NotNull Object resource, @Nullable Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         ((ImageView) SplashActivity.this.findViewById(R.id.logo_img)).setImageBitmap(bitmap);
                     }
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity {
     public final void initSdks() {
         // 初始化友盟SDK
         UMConfigure.init(App.instance, "YOUR_UMENG_APPKEY",
-                AppManager.getChannel().getName(), UMConfigure.DEVICE_TYPE_PHONE, null);
+                AppUtils.getChannel().getName(), UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
         AppManager.init(getApplicationContext());
@@ -245,11 +245,11 @@ public class SplashActivity extends BaseActivity {
             // configLoaded stays false on error, so navigation cannot happen until the config step
             // succeeds; the dialog offers a retry.
             @Override
-            public void onError(int i, String error) {
+            public void onFailure(int i, String error) {
                 showErrorDialog(SplashActivity.this, i, error, 0); // 显示错误信息
             }
         };
-        AppManager.getHttpClient()
+        AppUtils.getRetrofit()
                 .create(ApiService.class) // 获取配置请求
                 .getConfig()
                 .subscribeOn(Schedulers.io()) // 在IO线程上执行请求
@@ -270,7 +270,7 @@ public class SplashActivity extends BaseActivity {
             // A failed check clears the in-memory session and the stored user_id, nickname, avatar
             // and login_token before the dialog is shown.
             @Override
-            public void onError(int code, String error) {
+            public void onFailure(int code, String error) {
                 // 退出登录
                 UserManager userInfoManager = UserManager.getInstance();
                 userInfoManager.userId = "";
@@ -294,7 +294,7 @@ public class SplashActivity extends BaseActivity {
         };
         // The login request sends "1" when the Alipay app is installed and "0" when it is not.
         boolean hasAli = AppUtils.isInstalled("com.eg.android.AlipayGphone"); // 是否装支付宝
-        AppManager.getHttpClient()
+        AppUtils.getRetrofit()
                 .create(ApiService.class)
                 .login(hasAli ? "1" : "0")
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,6 @@
 package com.app.RENAME.a.ui;
 
-import app.core.main.base.BaseActivity;
+import app.core.common.base.BaseActivity;
 import app.core.main.feature.listener.GuideClickListener;
 import app.core.main.feature.listener.LeftCoinClickListener;
 import app.core.main.feature.listener.RightCoinClickListener;
@@ -8,7 +8,7 @@ import app.core.main.feature.listener.TubeInteractListener;
 import app.core.main.feature.listener.TubePageListener;
 import app.core.main.feature.listener.TubeVideoListener;
 import app.core.main.feature.support.AppManager;
-import app.core.main.util.ScreenUtils;
+import app.core.common.util.StatusBarUtils;
 import app.core.main.util.Storage;
 
 import android.app.Activity;
@@ -51,7 +51,7 @@ public class TubeDetailPageActivity extends BaseActivity
         View view_status_bar = findViewById(R.id.view_status_bar);
         // The screen is full screen, so this spacer view is sized to the status bar height to keep
         // content below the bar.
-        view_status_bar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getContext());
+        view_status_bar.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getContext());
         // These extra keys must match the ones written in start().
         channelData = (KSTubeChannelData)getIntent().getSerializableExtra("KEY_PARAM");
         tubeParam = (KSTubeParam)getIntent().getSerializableExtra("KEY_PARAM_2");

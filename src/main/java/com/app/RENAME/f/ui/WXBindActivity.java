@@ -4,11 +4,11 @@ import app.core.common.base.BaseActivity;
 import app.core.common.ui.listener.WXLoginClickListener;
 import app.core.common.util.CommonUtils;
 import app.core.common.util.StatusBarUtils;
-import a.d.a.c_2;
-import a.d.a.h;
-import a.d.a.m.n.k;
-import a.d.a.q.h.f;
-import a.d.a.q.i.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -48,13 +48,13 @@ public class WXBindActivity extends BaseActivity {
         mBtn.setText(CommonUtils.getConfig().getWx_name());
         findViewById(R.id.btn_login).setOnClickListener(new WXLoginClickListener(this));
 
-        h builder = c_2.d(getContext()).f();
-        builder.y(Uri.parse("file:///android_asset/ic_splash_logo.png"));
-        ((h) ((h) builder.e(k.b)).f()).v(new f() {
+        RequestBuilder builder = Glide.with(getContext()).asBitmap();
+        builder.load(Uri.parse("file:///android_asset/ic_splash_logo.png"));
+        ((RequestBuilder) ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate()).into(new SimpleTarget() {
 
                     // The cast to Bitmap below assumes this request delivers bitmaps.
                     @Override
-                    public void b(@NotNull Object resource, @Nullable b_2 transition) {
+                    public void onResourceReady(@NotNull Object resource, @Nullable Transition transition) {
                         ((ImageView) findViewById(R.id.logo_img)).setImageBitmap((Bitmap) resource);
                     }
                 });

@@ -4,7 +4,7 @@ import app.core.common.base.BaseActivity;
 import app.core.common.base.callback.RequestCallback;
 import app.core.common.data.api.ApiService;
 import app.core.common.data.api.ItemSelectListener;
-import app.core.common.data.store.UserManager;
+import app.core.main.feature.data.UserManager;
 import app.core.common.data.tool.AppUtils;
 import app.core.common.ui.component.JoinGroupCallback;
 import app.core.common.ui.component.JoinGroupDialog;
@@ -146,7 +146,7 @@ public class CoinActivity extends BaseActivity implements View.OnClickListener, 
                             }
                         }
                     }
-                    withdrawAdapter.n(normal);
+                    withdrawAdapter.setList(normal);
                     // onNormalSelected runs only when an option was preselected.
                     if(withdrawAdapter.selectedPosition > -1){
                         ItemSelectListener listener = withdrawAdapter.selectListener;
@@ -208,8 +208,8 @@ public class CoinActivity extends BaseActivity implements View.OnClickListener, 
                 WithdrawalBean.NormalBean tempData = null;
                 // A position of -1, or one at or beyond t's size, leaves tempData null, so the tap
                 // is ignored.
-                if (-1 != withdrawAdapter.selectedPosition&&withdrawAdapter.t.size() > withdrawAdapter.selectedPosition) {
-                    tempData = withdrawAdapter.t.get(withdrawAdapter.selectedPosition);
+                if (-1 != withdrawAdapter.selectedPosition&&withdrawAdapter.getData().size() > withdrawAdapter.selectedPosition) {
+                    tempData = withdrawAdapter.getData().get(withdrawAdapter.selectedPosition);
                 }
                 // Options that do not allow withdrawal ignore the tap without any message.
                 if(tempData != null && tempData.isAllowedWithdraw()){

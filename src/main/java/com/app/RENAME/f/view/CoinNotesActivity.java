@@ -75,7 +75,7 @@ public class CoinNotesActivity extends BaseActivity implements SwipeRefreshLayou
         emptyTv.setTextColor(Color.parseColor("#666666"));
         emptyTv.setGravity(Gravity.CENTER);
         emptyTv.setText(CommonUtils.getConfig().getWithdraw_empty());
-        noteAdapter.m(emptyTv);
+        noteAdapter.setEmptyView(emptyTv);
 
         mRecyclerView.setAdapter(noteAdapter);
 
@@ -104,7 +104,7 @@ public class CoinNotesActivity extends BaseActivity implements SwipeRefreshLayou
                 // The result is taken to be a List; any other type throws ClassCastException here.
                 List list = (List) result;
                 if(noteAdapter != null)
-                    noteAdapter.n(list);
+                    noteAdapter.setList(list);
             }
         };
         // Results are observed on the main thread because the callback updates the adapter and the

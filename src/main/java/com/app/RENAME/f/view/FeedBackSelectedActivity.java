@@ -3,8 +3,8 @@ package com.app.RENAME.f.view;
 import app.core.common.base.BaseActivity;
 import app.core.common.ui.component.adapter.FeedbackReasonAdapter;
 import app.core.common.util.CommonUtils;
-import a.e.a.a.a.c_2;
-import a.e.a.a.a.f.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,13 +55,13 @@ public class FeedBackSelectedActivity extends BaseActivity {
         // Malformed JSON makes Gson throw JsonSyntaxException here, before the list is shown.
         List<String> list = new Gson().fromJson(json, new TypeToken<List<String>>(){}.getType());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        c_2 adapter = new FeedbackReasonAdapter(list);
-        adapter.y = new a_2() {
+        BaseQuickAdapter adapter = new FeedbackReasonAdapter(list);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(c_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The value at position is cast to String, which matches the List<String> parsed
                 // above.
-                String text = (String) adapter.t.get(position);
+                String text = (String) adapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("result",text);
                 // Code 102 and the "result" key must match FeedBackActivity.onActivityResult, or
@@ -69,7 +69,7 @@ public class FeedBackSelectedActivity extends BaseActivity {
                 setResult(102,intent);
                 finish();
             }
-        };
+        });
         recyclerView.setAdapter(adapter);
     }
 }

@@ -1,7 +1,7 @@
 package com.app.RENAME.f.view;
 
 import app.core.common.base.BaseActivity;
-import app.core.common.data.store.UserManager;
+import app.core.main.feature.data.UserManager;
 import app.core.common.data.tool.AppUtils;
 
 import android.content.ClipboardManager;

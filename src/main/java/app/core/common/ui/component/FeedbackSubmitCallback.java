@@ -1,0 +1,28 @@
+package app.core.common.ui.component;
+
+import app.core.common.base.callback.RequestCallback;
+import app.core.common.data.tool.AppUtils;
+
+import com.app.RENAME.f.view.FeedBackActivity;
+
+/**
+ * Feedback post: a toast, and on success the form closes.
+ */
+public class FeedbackSubmitCallback implements RequestCallback {
+    public final FeedBackActivity activity;
+
+    public FeedbackSubmitCallback(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        AppUtils.showToast("提交成功，感谢反馈", 1);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        AppUtils.showToast(message, 1);
+    }
+}

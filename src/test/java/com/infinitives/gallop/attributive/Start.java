@@ -1,0 +1,43 @@
+package com.infinitives.gallop.attributive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.app.RENAME.a.ui.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Start command: launches the app's launcher screen, follows it to the screen it lands on and prints that screen. */
+public class Start {
+    @RunWith(RobolectricTestRunner.class)
+    public static class Launch {
+        @Test
+        public void run() throws Exception {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            String[] asked = shadowOf(splash).getLastRequestedPermission() == null ? null : shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+            if (asked != null) {
+                System.out.println("The app asks for " + asked.length + " permissions; the user allows them.");
+                splash.onRequestPermissionsResult(100, asked, new int[asked.length]);
+            }
+            Intent next = Host.nextScreen(splash);
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            Host.await(() -> true);
+            System.out.println("Screen: " + screen.getClass().getSimpleName() + "\n" + Host.texts(screen.getWindow().getDecorView()));
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        Host.startBackend();
+        Result result = JUnitCore.runClasses(Launch.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
