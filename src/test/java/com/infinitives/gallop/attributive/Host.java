@@ -15,11 +15,12 @@ import app.core.main.feature.data.AdConfig;
 import app.core.main.feature.data.UserManager;
 import app.core.main.feature.support.AppManager;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.function.Supplier;
 
-/** The host's part of runs and tests: the backend stand-in as a child process, a new process's state, the main looper. */
+/** The host's part of runs and tests: the backend stand-in as a child process, a new process's statics, the main looper. */
 public class Host {
     static Process backend;
     static int port;
@@ -28,7 +29,7 @@ public class Host {
         if (backend != null && backend.isAlive()) return;
         if (port == 0) try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
         backend = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ApiServer.java", "" + port)
-                .inheritIO().start();
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(new File("target/backend.log"))).start();
         Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
         for (int i = 0; ; i++) {
             try (Socket s = new Socket("127.0.0.1", port)) { break; } catch (Exception e) { if (i > 600) throw e; Thread.sleep(50); }
@@ -41,7 +42,6 @@ public class Host {
         backend.waitFor();
     }
 
-    /** Statics start as in a new process. */
     public static void newProcess() {
         UserManager.instance = null;
         AppManager.oaid = null;
@@ -60,7 +60,7 @@ public class Host {
         throw new AssertionError("timed out");
     }
 
-    /** The next screen that the activity starts (skipping the system's permission screen). */
+    /** The next screen the activity starts, past the system's permission screen. */
     public static Intent nextScreen(Activity activity) throws InterruptedException {
         return await(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -68,12 +68,14 @@ public class Host {
         });
     }
 
-    /** The visible texts of a view tree, one per line. */
+    public static Activity open(Intent intent) throws Exception {
+        return org.robolectric.Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Visible texts of a view tree, a line each. */
     public static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
+        String out = view instanceof TextView && view.isShown() && ((TextView) view).length() > 0 ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out += texts(((ViewGroup) view).getChildAt(i));
+        return out;
     }
 }

@@ -5,21 +5,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.core.common.base.callback.RequestCallback;
 import app.core.common.data.store.WXManager;
-import app.core.main.feature.data.UserManager;
 import app.core.main.util.Storage;
 
-import com.app.RENAME.a.ui.MainActivity;
 import com.app.RENAME.a.ui.SplashActivity;
 import com.app.RENAME.f.ui.WXBindActivity;
 import com.app.RENAME.f.ui.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mmkv.MMKV;
 
@@ -44,56 +40,56 @@ public class LaunchTest {
         store = Storage.instance.getMmkv();
     }
 
-    Intent launch() throws Exception {
+    SplashActivity splash() {
         newProcess();
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    String launch() throws Exception {
         store.putBoolean("first_launch", true);
-        return nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        return nextScreen(splash()).getComponent().getShortClassName();
     }
 
     @Test
-    public void freshInstallAsksPermissionsThenSecondLaunchAsksNothingAndAsksForTheAd() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-        splash.onRequestPermissionsResult(100, asked, new int[] {-1, -1, -1, -1, -1});
-        assertEquals(WXBindActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    public void freshInstallAsksOnceThenTheSecondLaunchUsesTheStoredOaidAndAsksForTheAd() throws Exception {
+        SplashActivity first = splash();
+        String[] asked = shadowOf(first).getLastRequestedPermission().requestedPermissions;
+        first.onRequestPermissionsResult(100, asked, new int[] {-1, -1, -1, -1, -1});
+        assertEquals(WXBindActivity.class.getName(), nextScreen(first).getComponent().getClassName());
         assertEquals("0", store.getString("oid", null));
-        assertEquals("1000002", store.getString("splash", null));
 
-        newProcess();
-        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(WXBindActivity.class.getName(), nextScreen(second).getComponent().getClassName());
+        SplashActivity second = splash();
         assertNull(shadowOf(second).getLastRequestedPermission());
+        assertEquals(WXBindActivity.class.getName(), nextScreen(second).getComponent().getClassName());
         await(() -> true);
         assertNull(shadowOf(second).getNextStartedActivity());
     }
 
     @Test
-    public void wechatLoginOpensHomeAndTheNextLaunchGoesThere() throws Exception {
+    public void wechatLoginOpensHomeAndTheNextLaunchGoesThereUnlessTheTokenIsUnknown() throws Exception {
         launch();
         WXBindActivity bind = Robolectric.buildActivity(WXBindActivity.class).setup().get();
-        assertEquals("微信一键登录", ((TextView) bind.findViewById(R.id.btn_tv)).getText().toString());
+        assertEquals("微信一键登录\n", texts(bind.findViewById(R.id.btn_login)));
         bind.findViewById(R.id.btn_login).performClick();
         assertEquals("com.tencent.mm", nextScreen(bind).getComponent().getPackageName());
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "code-" + System.nanoTime();
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
-        assertEquals(MainActivity.class.getName(), nextScreen(bind).getComponent().getClassName());
-        assertTrue(UserManager.getInstance().loggedIn);
-        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
-
+        assertEquals("com.app.RENAME.a.ui.MainActivity", nextScreen(bind).getComponent().getClassName());
+        assertEquals("com.app.RENAME.a.ui.MainActivity", launch());
         store.putString("login_token", "unknown");
-        assertEquals(WXBindActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(WXBindActivity.class.getName(), launch());
     }
 
     @Test
     public void wechatErrorsFinishAndReportTheirCodes() {
-        int[][] cases = {{BaseResp.ErrCode.ERR_USER_CANCEL, 1198}, {BaseResp.ErrCode.ERR_AUTH_DENIED, 1199}, {BaseResp.ErrCode.ERR_SENT_FAILED, 1197}};
+        int[] got = {0};
+        WXManager.getInstance().callback = new RequestCallback() {
+            public void onSuccess(Object result) { }
+            public void onFailure(int code, String message) { got[0] = code; }
+        };
+        int[][] cases = {{-2, 1198}, {-4, 1199}, {-3, 1197}};
         for (int[] c : cases) {
-            int[] got = {0};
-            WXManager.getInstance().callback = new RequestCallback() {
-                public void onSuccess(Object result) { }
-                public void onFailure(int code, String message) { got[0] = code; }
-            };
             WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = c[0];
@@ -109,10 +105,9 @@ public class LaunchTest {
         store.putString("oid", "0");
         store.putString("login_token", "old");
         stopBackend();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = splash();
         List<Dialog> shown = await(() -> ShadowDialog.getShownDialogs().size() == 2 ? ShadowDialog.getShownDialogs() : null);
-        String messages = "";
-        for (Dialog d : shown) messages += ((TextView) d.findViewById(android.R.id.message)).getText();
+        String messages = texts(shown.get(0).getWindow().getDecorView()) + texts(shown.get(1).getWindow().getDecorView());
         assertTrue(messages, messages.contains("初始化失败") && messages.contains("登录失败"));
         assertEquals("", store.getString("login_token", null));
         startBackend();

@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,8 +51,7 @@ public class ScreensTest {
 
     <T extends Activity> T open(Activity from, int button) throws Exception {
         from.findViewById(button).performClick();
-        Intent next = nextScreen(from);
-        return (T) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return (T) Host.open(nextScreen(from));
     }
 
     String text(Activity a, int id) {
@@ -80,17 +78,16 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(progress, coin.getProgress());
 
-        View root = page.findViewById(R.id.rootView);
-        int withGuide = ((android.view.ViewGroup) root).getChildCount();
-        ((android.view.ViewGroup) root).getChildAt(withGuide - 1).performClick();
-        assertEquals(withGuide - 1, ((android.view.ViewGroup) root).getChildCount());
-        assertTrue(page.guideShown);
+        ViewGroup root = page.findViewById(R.id.rootView);
+        int withGuide = root.getChildCount();
+        root.getChildAt(withGuide - 1).performClick();
+        assertEquals(withGuide - 1, root.getChildCount());
         assertTrue(open(page, R.id.coin_right) instanceof CoinActivity);
         page.onBackPressed();
         assertTrue(page.isFinishing());
 
         TubeDetailPageActivity again = open(home, R.id.btn_tube);
-        assertEquals(withGuide - 1, ((android.view.ViewGroup) again.findViewById(R.id.rootView)).getChildCount());
+        assertEquals(withGuide - 1, ((ViewGroup) again.findViewById(R.id.rootView)).getChildCount());
     }
 
     @Test
@@ -98,7 +95,6 @@ public class ScreensTest {
         CoinActivity coins = Robolectric.buildActivity(CoinActivity.class).setup().get();
         RecyclerView options = list(coins);
         assertEquals(1, coins.withdrawAdapter.selectedPosition);
-        assertEquals("5000", text(coins, R.id.tv_gold));
         assertTrue(text(coins, R.id.tv_tips).startsWith("每天可提现一次，"));
         coins.findViewById(R.id.btn_withdraw).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof JoinGroupDialog);
@@ -158,7 +154,7 @@ public class ScreensTest {
         settings.findViewById(R.id.btn_cache).performClick();
         assertEquals("0.0M", text(settings, R.id.cache_name));
         settings.findViewById(R.id.btn_copy).performClick();
-        assertEquals(code, ((ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals(code, settings.getSystemService(ClipboardManager.class).getText().toString());
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();

@@ -3,8 +3,6 @@ package com.infinitives.gallop.attributive;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.app.RENAME.a.ui.SplashActivity;
 
@@ -15,20 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Start command: launches the app's launcher screen, follows it to the screen it lands on and prints that screen. */
+/** Start command: launches the launcher screen, follows it to the screen it lands on and prints that screen. */
 public class Start {
     @RunWith(RobolectricTestRunner.class)
     public static class Launch {
         @Test
         public void run() throws Exception {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            String[] asked = shadowOf(splash).getLastRequestedPermission() == null ? null : shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-            if (asked != null) {
+            if (shadowOf(splash).getLastRequestedPermission() != null) {
+                String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
                 System.out.println("The app asks for " + asked.length + " permissions; the user allows them.");
                 splash.onRequestPermissionsResult(100, asked, new int[asked.length]);
             }
-            Intent next = Host.nextScreen(splash);
-            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            Activity screen = Host.open(Host.nextScreen(splash));
             Host.await(() -> true);
             System.out.println("Screen: " + screen.getClass().getSimpleName() + "\n" + Host.texts(screen.getWindow().getDecorView()));
         }
