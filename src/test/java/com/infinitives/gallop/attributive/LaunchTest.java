@@ -57,6 +57,7 @@ public class LaunchTest {
         first.onRequestPermissionsResult(100, asked, new int[] {-1, -1, -1, -1, -1});
         assertEquals(WXBindActivity.class.getName(), nextScreen(first).getComponent().getClassName());
         assertEquals("0", store.getString("oid", null));
+        assertEquals("1000002", store.getString("splash", null));
 
         SplashActivity second = splash();
         assertNull(shadowOf(second).getLastRequestedPermission());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.common.data.api.ApiService;
 import app.core.common.data.tool.AppUtils;
 import app.core.common.ui.component.JoinGroupDialog;
+import app.core.common.ui.component.WithdrawResultDialog;
 import app.core.common.util.CommonUtils;
 import app.core.main.feature.data.UserManager;
 
@@ -99,7 +100,7 @@ public class ScreensTest {
         coins.findViewById(R.id.btn_withdraw).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof JoinGroupDialog);
         coins.findViewById(R.id.btn_withdraw).performClick();
-        Dialog result = await(() -> ShadowDialog.getLatestDialog() instanceof JoinGroupDialog ? null : ShadowDialog.getLatestDialog());
+        Dialog result = await(() -> ShadowDialog.getLatestDialog() instanceof WithdrawResultDialog ? ShadowDialog.getLatestDialog() : null);
         assertEquals("0.3", ((TextView) result.findViewById(R.id.dg_money)).getText().toString());
         assertTrue(((TextView) result.findViewById(R.id.dg_status)).getText().toString().contains("已提交"));
         assertEquals("2000", text(coins, R.id.tv_gold));
