@@ -28,6 +28,7 @@ import com.app.RENAME.a.view.TubeCoinView;
 import com.app.RENAME.d.App;
 import com.app.RENAME.f.view.*;
 import com.app.port.WdVideo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class ScreensTest {
 
     RecyclerView list(Activity a) throws Exception {
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0 && list.getChildCount() > 0);
         return list;
     }
 
@@ -123,7 +124,8 @@ public class ScreensTest {
 
         UserManager.getInstance().loginToken = "unknown";
         CoinNotesActivity empty = Robolectric.buildActivity(CoinNotesActivity.class).setup().get();
-        assertEquals("暂无金币记录\n", texts(list(empty)));
+        RecyclerView none = empty.findViewById(R.id.recycler_view);
+        assertEquals("暂无金币记录\n", await(() -> none.getChildCount() > 0 ? texts(none) : null));
     }
 
     @Test
