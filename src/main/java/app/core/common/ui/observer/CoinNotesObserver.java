@@ -13,6 +13,6 @@ import java.util.List;
  */
 public class CoinNotesObserver extends LoadingObserver<List<CoinNoteBean>> {
     public CoinNotesObserver(Context context, boolean showLoading, RequestCallback callback) {
-        super(context, showLoading ? "加载中…" : null, callback);
+        super(context, showLoading, callback);
     }
 }

@@ -25,6 +25,11 @@ public class LoadingObserver<T> implements Observer<BaseResponse<T>> {
         this.callback = callback;
     }
 
+    /** showLoading: the plain loading dialog. */
+    public LoadingObserver(Context context, boolean showLoading, RequestCallback callback) {
+        this(context, showLoading ? "加载中…" : null, callback);
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
         if (message != null) {

@@ -12,7 +12,7 @@ import com.app.RENAME.f.bean.WithdrawalBean;
  */
 public class WithdrawalObserver extends LoadingObserver<WithdrawalBean> {
     public WithdrawalObserver(Context context, boolean showLoading, RequestCallback callback) {
-        super(context, showLoading ? "加载中…" : null, callback);
+        super(context, showLoading, callback);
     }
 
     @Override

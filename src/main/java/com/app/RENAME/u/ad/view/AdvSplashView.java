@@ -1,7 +1,7 @@
 package com.app.RENAME.u.ad.view;
 
+import app.core.main.feature.data.AdConfig;
 import app.core.main.feature.support.AppManager;
-import app.core.main.util.Storage;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
 /**
- * Container of the splash ad: asks the content SDK for an ad at the stored splash position.
+ * Container of the splash ad: asks the content SDK for an ad at AdConfig's splash position.
  */
 public class AdvSplashView extends FrameLayout {
     public AdvSplashView(Context context, AttributeSet attrs) {
@@ -19,8 +19,7 @@ public class AdvSplashView extends FrameLayout {
     }
 
     public void load(KsLoadManager.SplashScreenAdListener listener) {
-        Storage.init();
-        long posId = Long.parseLong(Storage.instance.getMmkv().getString("splash", "0"));
+        long posId = Long.parseLong(AdConfig.getSplashState().second);
         AppManager.getLoadManager().loadSplashScreenAd(new KsScene.Builder(posId).build(), listener);
     }
 }
