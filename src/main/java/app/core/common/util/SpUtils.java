@@ -8,7 +8,7 @@ import com.app.RENAME.d.App;
  * Plain SharedPreferences flags.
  */
 public class SpUtils {
-    public static SpUtils instance;
+    private static SpUtils instance;
 
     public static SpUtils getInstance() {
         if (instance == null) {

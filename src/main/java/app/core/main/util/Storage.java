@@ -7,13 +7,14 @@ import com.tencent.mmkv.MMKV;
  * login_token, tube_guide.
  */
 public class Storage {
-    public static Storage instance;
+    private static Storage instance;
     private final MMKV mmkv = MMKV.defaultMMKV();
 
-    public static synchronized void init() {
+    public static synchronized Storage getInstance() {
         if (instance == null) {
             instance = new Storage();
         }
+        return instance;
     }
 
     public MMKV getMmkv() {

@@ -36,8 +36,7 @@ public class LaunchTest {
     public void setUp() throws Exception {
         startBackend();
         newProcess();
-        Storage.init();
-        store = Storage.instance.getMmkv();
+        store = Storage.getInstance().getMmkv();
     }
 
     SplashActivity splash() {

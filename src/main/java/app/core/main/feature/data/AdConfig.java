@@ -13,8 +13,7 @@ public class AdConfig {
     public static String splashPos = "";
 
     public static synchronized void load() {
-        Storage.init();
-        splashPos = Storage.instance.getMmkv().getString("splash", "");
+        splashPos = Storage.getInstance().getMmkv().getString("splash", "");
         loaded = true;
     }
 

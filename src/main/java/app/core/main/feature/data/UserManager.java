@@ -15,8 +15,7 @@ public class UserManager {
 
     public static synchronized UserManager getInstance() {
         if (instance == null) {
-            Storage.init();
-            MMKV mmkv = Storage.instance.getMmkv();
+            MMKV mmkv = Storage.getInstance().getMmkv();
             instance = new UserManager();
             instance.userId = mmkv.getString("user_id", "");
             instance.nickname = mmkv.getString("nickname", "");
@@ -39,7 +38,7 @@ public class UserManager {
         gold = user.gold;
         money = user.money;
         loginToken = user.token;
-        MMKV mmkv = Storage.instance.getMmkv();
+        MMKV mmkv = Storage.getInstance().getMmkv();
         mmkv.putString("user_id", userId);
         mmkv.putString("nickname", nickname);
         mmkv.putString("avatar", avatar);

@@ -15,8 +15,7 @@ public class AppManager {
     public static String oaid;
 
     public static void init(Context context) {
-        Storage.init();
-        oaid = Storage.instance.getMmkv().getString("oid", "");
+        oaid = Storage.getInstance().getMmkv().getString("oid", "");
     }
 
     public static String getOaid() {

@@ -19,7 +19,6 @@ public class ConfigObserver extends LoadingObserver<ConfigBean> {
     @Override
     public void onData(ConfigBean config) {
         CommonUtils.setConfig(config);
-        Storage.init();
-        Storage.instance.getMmkv().putString("splash", config.getSplash());
+        Storage.getInstance().getMmkv().putString("splash", config.getSplash());
     }
 }

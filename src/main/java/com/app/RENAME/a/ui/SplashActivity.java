@@ -106,13 +106,11 @@ public class SplashActivity extends BaseActivity {
                 });
 
         // 检测首次启动
-        Storage.init();
         // The key defaults to false, so an empty store counts as a first launch. It is flipped to
         // true before the check below, so later launches skip the permission request.
-        boolean first_launch = Storage.instance.getMmkv().getBoolean("first_launch", false);
+        boolean first_launch = Storage.getInstance().getMmkv().getBoolean("first_launch", false);
         if (!first_launch) {
-            Storage.init();
-            Storage.instance.getMmkv().putBoolean("first_launch", true);
+            Storage.getInstance().getMmkv().putBoolean("first_launch", true);
         }
         // 检测权限
         checkPermissions(!first_launch);
@@ -174,8 +172,7 @@ public class SplashActivity extends BaseActivity {
         // "splash" entry is stored. Every other path marks the ad step as finished right away, so
         // navigation does not wait on it.
         if (!(Boolean) AdConfig.getSplashState().first) {
-            Storage.init();
-            if (!TextUtils.isEmpty(Storage.instance.getMmkv().getString("splash", null))) {
+            if (!TextUtils.isEmpty(Storage.getInstance().getMmkv().getString("splash", null))) {
                 AdvSplashView splashView = (AdvSplashView) findViewById(R.id.container);
                 SplashAdListener qSplash = new SplashAdListener(this);
                 splashView.load(qSplash); // 加载开屏广告
@@ -198,8 +195,7 @@ public class SplashActivity extends BaseActivity {
                         oaid = "0";
                     }
                     AppManager.oaid = oaid;
-                    Storage.init();
-                    Storage.instance.getMmkv().putString("oid", oaid);
+                    Storage.getInstance().getMmkv().putString("oid", oaid);
                     loadConfig();
                     checkLogin();
                 }
@@ -280,14 +276,10 @@ public class SplashActivity extends BaseActivity {
                 userInfoManager.phone = "";
                 userInfoManager.inviteCode = "";
                 userInfoManager.userInfo = null;
-                Storage.init();
-                Storage.instance.getMmkv().putString("user_id", "");
-                Storage.init();
-                Storage.instance.getMmkv().putString("nickname", "");
-                Storage.init();
-                Storage.instance.getMmkv().putString("avatar", "");
-                Storage.init();
-                Storage.instance.getMmkv().putString("login_token", "");
+                Storage.getInstance().getMmkv().putString("user_id", "");
+                Storage.getInstance().getMmkv().putString("nickname", "");
+                Storage.getInstance().getMmkv().putString("avatar", "");
+                Storage.getInstance().getMmkv().putString("login_token", "");
 
                 showErrorDialog(SplashActivity.this, code, error, 1);
             }

@@ -72,10 +72,9 @@ public class TubeDetailPageActivity extends BaseActivity
         tubePage.setPageListener(new TubePageListener(this));
         tubePage.setVideoListener(new TubeVideoListener(this));
         tubePage.setPageInteractListener(new TubeInteractListener(this));
-        Storage.init();
         // The guide is shown only while "tube_guide" is false, which is the default for a new
         // install.
-        if (!Storage.instance.getMmkv().getBoolean("tube_guide", false)) {
+        if (!Storage.getInstance().getMmkv().getBoolean("tube_guide", false)) {
             // 首次进入,显示引导
             ConstraintLayout rootView = (ConstraintLayout) findViewById(R.id.rootView);
             View guideView = LayoutInflater.from(getContext()).inflate(R.layout.view_tube_guide, null);
@@ -83,10 +82,9 @@ public class TubeDetailPageActivity extends BaseActivity
             // params are set here because the view is inflated with a null parent.
             rootView.addView(guideView, new ConstraintLayout.LayoutParams(-1, -1));
             guideView.setOnClickListener(new GuideClickListener(this, rootView, guideView));
-            Storage.init();
             // The flag is written as soon as the guide is added, so leaving without tapping it
             // still counts as seen.
-            Storage.instance.getMmkv().putBoolean("tube_guide", true);
+            Storage.getInstance().getMmkv().putBoolean("tube_guide", true);
         }
         DragCoinView coinLeft = (DragCoinView) findViewById(R.id.coin_left);
         DragCoinView coinRight = (DragCoinView) findViewById(R.id.coin_right);

@@ -215,16 +215,12 @@ public class CoinActivity extends BaseActivity implements View.OnClickListener, 
                 if(tempData != null && tempData.isAllowedWithdraw()){
                     // the join-group prompt is shown only once per withdrawal amount
                     String tag = "group_" + tempData.getMoney();
-                    // The return value is discarded; the static instance field is read right after
-                    // this call.
-                    SpUtils.getInstance();
-                    if ( !SpUtils.instance.getBoolean(tag, false)
+                    if ( !SpUtils.getInstance().getBoolean(tag, false)
                             && tempData.getService_qq() != null
                             && !TextUtils.isEmpty(tempData.getService_qq().getKey()) ){
-                        SpUtils.getInstance();
                         // The flag is written before the dialog shows, so even a dismissed prompt
                         // counts. For example, money "10" uses the key "group_10".
-                        SpUtils.instance.putBoolean(tag,true);
+                        SpUtils.getInstance().putBoolean(tag,true);
                         JoinGroupDialog dialog = new JoinGroupDialog(getContext());
                         dialog.confirmListener = new JoinGroupCallback(this, tempData);
                         dialog.show();
