@@ -1,7 +1,8 @@
 package app.core.common.data.api;
 
 /**
- * Marks the screen that hosts a selectable list of T.
+ * The screen that hosts a selectable list of T: told when an option is selected.
  */
 public interface ItemSelectListener<T> {
+    void onNormalSelected();
 }

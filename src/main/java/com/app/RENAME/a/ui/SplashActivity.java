@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         // 加载背景图片和logo图片
-        final ImageView bgImg = (ImageView) findViewById(R.id.bg_img); // 获取背景图片的ImageView
+        final ImageView bgImg = findViewById(R.id.bg_img); // 获取背景图片的ImageView
         RequestBuilder bgGlideReq = Glide.with(getContext()).asBitmap(); // 加载资源
         bgGlideReq.load(Uri.parse("file:///android_asset/bg_splash_img.png")); // 设置资源路径
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
@@ -122,7 +122,6 @@ public class SplashActivity extends BaseActivity {
      */
     public final void checkPermissions(boolean firstLaunch) {
         WdVideo.init(App.instance);
-        boolean adLoaded = AdConfig.loaded;
         new InitThread().start();
 
         // 首次启动时检查权限
@@ -171,9 +170,9 @@ public class SplashActivity extends BaseActivity {
         // The splash ad loads only when the splash state's first value is false and a non-empty
         // "splash" entry is stored. Every other path marks the ad step as finished right away, so
         // navigation does not wait on it.
-        if (!(Boolean) AdConfig.getSplashState().first) {
+        if (!AdConfig.getSplashState().first) {
             if (!TextUtils.isEmpty(Storage.getInstance().getMmkv().getString("splash", null))) {
-                AdvSplashView splashView = (AdvSplashView) findViewById(R.id.container);
+                AdvSplashView splashView = findViewById(R.id.container);
                 SplashAdListener qSplash = new SplashAdListener(this);
                 splashView.load(qSplash); // 加载开屏广告
             } else {
@@ -254,7 +253,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void checkLogin() {
-        String user_id = UserManager.getInstance().userId;
         Context applicationContext = App.instance.getApplicationContext();
         RequestCallback callback = new RequestCallback() {
             @Override

@@ -61,7 +61,7 @@ public class TubeDetailPageActivity extends BaseActivity
                 onBackPressed(); // 返回按钮点击
             }
         });
-        coinView = (TubeCoinView) findViewById(R.id.coin_view);
+        coinView = findViewById(R.id.coin_view);
         KsScene build = new KsScene.Builder(AppManager.getTubePosId()).build(); // 创建KsScene实例
         tubePage = AppManager.getLoadManager().loadTubePage(build, tubeParam); // 加载视频页面
         contentPage = tubePage.loadTubeContentPage(channelData);
@@ -76,7 +76,7 @@ public class TubeDetailPageActivity extends BaseActivity
         // install.
         if (!Storage.getInstance().getMmkv().getBoolean("tube_guide", false)) {
             // 首次进入,显示引导
-            ConstraintLayout rootView = (ConstraintLayout) findViewById(R.id.rootView);
+            ConstraintLayout rootView = findViewById(R.id.rootView);
             View guideView = LayoutInflater.from(getContext()).inflate(R.layout.view_tube_guide, null);
             // -1 is MATCH_PARENT in both directions, so the guide covers the whole root. The
             // params are set here because the view is inflated with a null parent.
@@ -86,8 +86,8 @@ public class TubeDetailPageActivity extends BaseActivity
             // still counts as seen.
             Storage.getInstance().getMmkv().putBoolean("tube_guide", true);
         }
-        DragCoinView coinLeft = (DragCoinView) findViewById(R.id.coin_left);
-        DragCoinView coinRight = (DragCoinView) findViewById(R.id.coin_right);
+        DragCoinView coinLeft = findViewById(R.id.coin_left);
+        DragCoinView coinRight = findViewById(R.id.coin_right);
 
         coinLeft.setOnClickListener(new LeftCoinClickListener(this));
         coinRight.setOnClickListener(new RightCoinClickListener(this));

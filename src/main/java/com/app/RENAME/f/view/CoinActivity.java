@@ -151,7 +151,7 @@ public class CoinActivity extends BaseActivity implements View.OnClickListener, 
                     if(withdrawAdapter.selectedPosition > -1){
                         ItemSelectListener listener = withdrawAdapter.selectListener;
                         if(listener != null){
-                            ((CoinActivity) listener).onNormalSelected();
+                            listener.onNormalSelected();
                         }
                     }
                 }

@@ -60,7 +60,7 @@ public class CoinNotesActivity extends BaseActivity implements SwipeRefreshLayou
                 onBackPressed();
             }
         });
-        TextView collectTv = (TextView) toolBarUi.findViewById(R.id.view_more);
+        TextView collectTv = toolBarUi.findViewById(R.id.view_more);
         collectTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         collectTv.setTextColor(Color.parseColor("#435486"));
         // Two lines: the app label, then the channel name.

@@ -128,8 +128,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             countText.setText("0/"+ maxLength);
         }else{
             // This counts UTF-16 chars, so one emoji counts as 2.
-            int length = s.length();
-            countText.setText(length+"/"+maxLength);
+            countText.setText(s.length()+"/"+maxLength);
         }
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.app.RENAME.c.TitleBarView;
 import com.app.RENAME.d.App;
-import com.app.RENAME.u.ad.view.AdvStreamView;
 import com.infinitives.gallop.attributive.R;
 
 import java.util.Random;
@@ -72,8 +71,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             versionName = "0";
         }
         versionView.setText(String.format("V:%s",versionName));
-
-        AdvStreamView streamContainer = findViewById(R.id.stream_container);
     }
 
     @Override
