@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * The remote config kept in memory, HTML text and the QQ group link.
@@ -35,7 +36,7 @@ public class CommonUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            AppUtils.showToast("未安装手机QQ或版本不支持", 1);
+            AppUtils.showToast("未安装手机QQ或版本不支持", Toast.LENGTH_LONG);
         }
     }
 }

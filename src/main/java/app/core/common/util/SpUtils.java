@@ -1,5 +1,6 @@
 package app.core.common.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.app.RENAME.d.App;
@@ -18,7 +19,7 @@ public class SpUtils {
     }
 
     private SharedPreferences prefs() {
-        return App.instance.getSharedPreferences("sp", 0);
+        return App.instance.getSharedPreferences("sp", Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean defValue) {

@@ -71,7 +71,6 @@ public class AppUtils {
         }
     }
 
-    /** duration: 0 short, 1 long. */
     public static void showToast(String message, int duration) {
         Toast.makeText(App.instance, message, duration).show();
     }

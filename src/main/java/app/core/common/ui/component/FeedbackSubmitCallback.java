@@ -3,6 +3,7 @@ package app.core.common.ui.component;
 import app.core.common.base.callback.RequestCallback;
 import app.core.common.data.tool.AppUtils;
 
+import android.widget.Toast;
 import com.app.RENAME.f.view.FeedBackActivity;
 
 /**
@@ -17,12 +18,12 @@ public class FeedbackSubmitCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Object result) {
-        AppUtils.showToast("提交成功，感谢反馈", 1);
+        AppUtils.showToast("提交成功，感谢反馈", Toast.LENGTH_LONG);
         activity.finish();
     }
 
     @Override
     public void onFailure(int code, String message) {
-        AppUtils.showToast(message, 1);
+        AppUtils.showToast(message, Toast.LENGTH_LONG);
     }
 }

@@ -9,6 +9,7 @@ import app.core.main.feature.support.LoginObserver;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.app.RENAME.a.ui.MainActivity;
 import com.app.RENAME.f.ui.WXBindActivity;
@@ -57,7 +58,7 @@ public class WXLoginClickListener implements View.OnClickListener {
 
             @Override
             public void onFailure(int code, String message) {
-                AppUtils.showToast("登录失败，code：" + code + "，error：" + message, 1);
+                AppUtils.showToast("登录失败，code：" + code + "，error：" + message, Toast.LENGTH_LONG);
             }
         };
         IWXAPI api = WXAPIFactory.createWXAPI(activity, manager.appId, false);

@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity {
         }
         // On API 29 and above with no OAID yet, config and login wait for the OAID callback, so
         // both requests run after the OAID is known.
-        if (Build.VERSION.SDK_INT >= 29 && TextUtils.isEmpty(AppManager.getOaid())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && TextUtils.isEmpty(AppManager.getOaid())) {
             UMConfigure.getOaid(getApplicationContext(), new OnGetOaidListener() {
                 @Override
                 public void onGetOaid(String oaid) {

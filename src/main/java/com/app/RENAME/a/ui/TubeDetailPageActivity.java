@@ -78,9 +78,9 @@ public class TubeDetailPageActivity extends BaseActivity
             // 首次进入,显示引导
             ConstraintLayout rootView = findViewById(R.id.rootView);
             View guideView = LayoutInflater.from(getContext()).inflate(R.layout.view_tube_guide, null);
-            // -1 is MATCH_PARENT in both directions, so the guide covers the whole root. The
+            // MATCH_PARENT in both directions makes the guide cover the whole root. The
             // params are set here because the view is inflated with a null parent.
-            rootView.addView(guideView, new ConstraintLayout.LayoutParams(-1, -1));
+            rootView.addView(guideView, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
             guideView.setOnClickListener(new GuideClickListener(this, rootView, guideView));
             // The flag is written as soon as the guide is added, so leaving without tapping it
             // still counts as seen.

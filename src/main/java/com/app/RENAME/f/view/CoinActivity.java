@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +109,7 @@ public class CoinActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
-                AppUtils.showToast(message, 1);
+                AppUtils.showToast(message, Toast.LENGTH_LONG);
             }
 
             @Override

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.RENAME.c.TitleBarView;
 import com.infinitives.gallop.attributive.R;
@@ -102,7 +103,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     // This break skips the toast below, which only shows a hint.
                     break;
                 }
-                AppUtils.showToast(hint, 1);
+                AppUtils.showToast(hint, Toast.LENGTH_LONG);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.RENAME.c.TitleBarView;
 import com.app.RENAME.d.App;
@@ -104,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         }
         if (copySuccess.length() > 0) {
-            AppUtils.showToast("已复制", 1);
+            AppUtils.showToast("已复制", Toast.LENGTH_LONG);
         }
     }
 
