@@ -173,8 +173,8 @@ public class SplashActivity extends BaseActivity {
         if (!AdConfig.getSplashState().first) {
             if (!TextUtils.isEmpty(Storage.getInstance().getMmkv().getString("splash", null))) {
                 AdvSplashView splashView = findViewById(R.id.container);
-                SplashAdListener qSplash = new SplashAdListener(this);
-                splashView.load(qSplash); // 加载开屏广告
+                SplashAdListener splashAdListener = new SplashAdListener(this);
+                splashView.load(splashAdListener); // 加载开屏广告
             } else {
                 this.adFinished = true;
                 navigateWhenReady();

@@ -62,8 +62,8 @@ public class TubeDetailPageActivity extends BaseActivity
             }
         });
         coinView = findViewById(R.id.coin_view);
-        KsScene build = new KsScene.Builder(AppManager.getTubePosId()).build(); // 创建KsScene实例
-        tubePage = AppManager.getLoadManager().loadTubePage(build, tubeParam); // 加载视频页面
+        KsScene scene = new KsScene.Builder(AppManager.getTubePosId()).build(); // 创建KsScene实例
+        tubePage = AppManager.getLoadManager().loadTubePage(scene, tubeParam); // 加载视频页面
         contentPage = tubePage.loadTubeContentPage(channelData);
         // commitAllowingStateLoss lets the fragment be attached even after the state has been
         // saved. The cost is that this transaction may be lost if the activity state is restored.

@@ -159,7 +159,7 @@ public class CoinActivity extends BaseActivity implements View.OnClickListener, 
                 // Tested on id, not requestId: the result dialog appears only after a submission
                 // with a non-empty id.
                 if(!TextUtils.isEmpty(id)){
-                    ifPosted(money, bean.getWithdraw_title());
+                    showWithdrawResult(money, bean.getWithdraw_title());
                 }
             }
         };
@@ -173,7 +173,7 @@ public class CoinActivity extends BaseActivity implements View.OnClickListener, 
                 .subscribe(new WithdrawalObserver(this, true, callback));
     }
 
-    private void ifPosted(String money, String desc) {
+    private void showWithdrawResult(String money, String desc) {
         // The dialog is shown before its views are looked up; the lookups below rely on those
         // views existing by then.
         WithdrawResultDialog dialog = new WithdrawResultDialog(getContext());
@@ -207,7 +207,7 @@ public class CoinActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.btn_withdraw:
                 WithdrawalBean.NormalBean tempData = null;
-                // A position of -1, or one at or beyond t's size, leaves tempData null, so the tap
+                // A position of -1, or one at or beyond the data's size, leaves tempData null, so the tap
                 // is ignored.
                 if (-1 != withdrawAdapter.selectedPosition&&withdrawAdapter.getData().size() > withdrawAdapter.selectedPosition) {
                     tempData = withdrawAdapter.getData().get(withdrawAdapter.selectedPosition);

@@ -60,11 +60,11 @@ public class CoinNotesActivity extends BaseActivity implements SwipeRefreshLayou
                 onBackPressed();
             }
         });
-        TextView collectTv = toolBarUi.findViewById(R.id.view_more);
-        collectTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        collectTv.setTextColor(Color.parseColor("#435486"));
+        TextView moreTv = toolBarUi.findViewById(R.id.view_more);
+        moreTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+        moreTv.setTextColor(Color.parseColor("#435486"));
         // Two lines: the app label, then the channel name.
-        collectTv.setText(AppUtils.getAppLabel()+"\n"+AppUtils.getChannel().getName());
+        moreTv.setText(AppUtils.getAppLabel()+"\n"+AppUtils.getChannel().getName());
         RecyclerView mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         noteAdapter = new CoinNotesAdapter();
