@@ -90,21 +90,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * An empty invite code copies nothing. A RuntimeException from the clipboard is swallowed. The
-     * toast shows only after setText returned, with the builder serving as the success flag.
+     * toast shows only after setText returned.
      */
     private void copyInviteCode(Context context){
-        StringBuilder copySuccess = new StringBuilder();
+        boolean copySuccess = false;
         String content = UserManager.getInstance().inviteCode;
         if (!TextUtils.isEmpty(content)) {
             try {
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(content);
-                copySuccess.append("OK");
+                copySuccess = true;
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
-        if (copySuccess.length() > 0) {
+        if (copySuccess) {
             AppUtils.showToast("已复制", Toast.LENGTH_LONG);
         }
     }
